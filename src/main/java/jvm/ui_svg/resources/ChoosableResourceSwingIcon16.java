@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class ChoosableResourceSwingIcon16 extends ResourceSwingIcon16 {
 	private static ResourceSwingIcon16 create( int id, String resourceIconName, @NotNull UIName uiName, @NotNull Symbol symbol ) {
-		return a( ResourceSwingIcon16::new, id, resourceIconName, uiName, symbol );
+		return a( ChoosableResourceSwingIcon16::new, id, resourceIconName, uiName, symbol );
 	}
 
 	private ChoosableResourceSwingIcon16( int id, String resourceIconName, @NotNull UIName uiName, @NotNull Symbol icon ) {
@@ -16,8 +16,8 @@ public class ChoosableResourceSwingIcon16 extends ResourceSwingIcon16 {
 	}
 
 	/**
-	 * Goes through create, which hands ResourceSwingIcon16::new to a, so the accessor yields
-	 * ResourceSwingIcon16 instances and never this subclass.
+	 * Goes through create, which hands ChoosableResourceSwingIcon16::new to a, so the accessor
+	 * yields instances of this subclass.
 	 */
 	public static final IconService.IconAccessor< ResourceSwingIcon16 > ICON_ACCESSOR = ChoosableResourceSwingIcon16::create;
 }
