@@ -13,7 +13,6 @@ import com.github.weisj.jsvg.parser.SVGLoader;
 import com.github.weisj.jsvg.view.ViewBox;
 
 import jvm.ui_svg.resources.ImageLoaderHelper;
-import jvm.ui_svg.resources.ResourceLoader;
 
 import ln.base_data.other.Binary;
 import ln.base_data.other.Image;
@@ -32,7 +31,7 @@ public class AWTImageLoader {
 
 	public static Binary getSVGBinary( String file ) {
 		try {
-			return new Binary( new ResourceLoader().loadResource( ImageLoaderHelper.getSvgPath( file ) ) );
+			return new Binary( ImageLoaderHelper.create().loadResource( ImageLoaderHelper.getSvgPath( file ) ) );
 		} catch (IOException e) {
 			return Binary.NIL;
 		}
