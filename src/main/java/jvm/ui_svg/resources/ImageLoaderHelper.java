@@ -163,7 +163,7 @@ public class ImageLoaderHelper {
 		throws IOException {
 		// The cache is keyed by file name alone, so all sizes of one file share one SVG binary,
 		// while rendering is requested again on every call.
-		Binary svg = (Binary) AWTImageLoader.getInstance().getImageReferenceCache().getReference( file );
+		Binary svg = AWTImageLoader.getInstance().getImageReferenceCache().getReference( file );
 		if(svg.isNIL ()){
 			svg = AWTImageLoader.getSVGBinary( file );
 		}
@@ -172,7 +172,7 @@ public class ImageLoaderHelper {
 			throw new IOException( file
 				+ " is not a svg image, have you checked if the XML tag contains the attribute standalone=\"no\"" );
 		}
-		Image temp = (Image) AWTImageLoader.getInstance()
+		Image temp = AWTImageLoader.getInstance()
 		                           .getImageSynchronous( ln.base_data.other.Image.valueOf( svg, (int) dim.getWidth(),
 			                           (int) dim.getHeight() ) );
 		AWTImageLoader.getInstance().getImageReferenceCache().addReferenceEntry ( file, svg,temp );
