@@ -195,9 +195,7 @@ public class ImageLoaderHelper {
 	}
 
 	public byte[] loadResource( String fileResource ) throws IOException {
-		ResourceLoader resourceLoader = new ResourceLoader();
-		byte[] ba = resourceLoader.loadResource( fileResource );
-		return ba;
+		return new ResourceLoader().loadResource( fileResource );
 	}
 
 	/**
